@@ -1,0 +1,4 @@
+package oracle.jdevimpl.webapp.quickstart.resource;
+
+public class ExtensionBundle_en extends ExtensionBundle {
+}
