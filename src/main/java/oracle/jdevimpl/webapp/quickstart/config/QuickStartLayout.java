@@ -121,7 +121,7 @@ public class QuickStartLayout implements Layout
 
   public String getDescription()
   {
-    return getDisplayText();
+    return _description;
   }
 
   /** {@inheritDoc} */
