@@ -134,7 +134,12 @@ public class QuickStartLayoutProviderTest
     final QuickStartLayout layout = ((QuickStartFlowItem)details.getSelectedValue()).getLayout();
     assertEquals("Two Column (Right Fixed)", layout.getName());
     assertSame(layout, provider.getCurrentLayout());
-    assertTrue(_labels(panel).contains("A stretched left column and a fixed right column, split by a splitter."));
+    final List<String> labels = new ArrayList<String>();
+    for (JLabel label : _find(panel, JLabel.class))
+    {
+      labels.add(label.getText());
+    }
+    assertTrue(labels.contains("A stretched left column and a fixed right column, split by a splitter."));
 
     details.dispatchEvent(new MouseEvent(details, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
     assertTrue(closed[0]);
@@ -285,36 +290,25 @@ public class QuickStartLayoutProviderTest
 
   private static List<FlowList> _lists(Container container)
   {
-    final List<FlowList> lists = new ArrayList<FlowList>();
-    for (Component child : container.getComponents())
-    {
-      if (child instanceof FlowList)
-      {
-        lists.add((FlowList)child);
-      }
-      else if (child instanceof Container)
-      {
-        lists.addAll(_lists((Container)child));
-      }
-    }
-    return lists;
+    return _find(container, FlowList.class);
   }
 
-  private static List<String> _labels(Container container)
+  /** Returns the components of that type in the container's tree, in order. */
+  private static <T extends Component> List<T> _find(Container container, Class<T> type)
   {
-    final List<String> labels = new ArrayList<String>();
+    final List<T> found = new ArrayList<T>();
     for (Component child : container.getComponents())
     {
-      if (child instanceof JLabel)
+      if (type.isInstance(child))
       {
-        labels.add(((JLabel)child).getText());
+        found.add(type.cast(child));
       }
       else if (child instanceof Container)
       {
-        labels.addAll(_labels((Container)child));
+        found.addAll(_find((Container)child, type));
       }
     }
-    return labels;
+    return found;
   }
 
   private static boolean _contains(Container container, Component component)
