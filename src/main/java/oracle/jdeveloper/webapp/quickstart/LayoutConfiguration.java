@@ -121,13 +121,11 @@ public class LayoutConfiguration
       }
     }
     
-    // we do not have any layout provider, skip restoring
-    if (found == null)
+    // restore the state only into the layout provider it was saved from
+    if (found != null)
     {
-      return;
+      found.restoreState(lpState, layoutUse);
     }
-
-    found.restoreState(lpState, layoutUse);
     
     // set the active layout provider to the lp, or if not found, the first possible
     _layoutProvider = (found != null ? found : first);

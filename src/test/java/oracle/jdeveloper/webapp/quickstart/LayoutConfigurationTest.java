@@ -42,8 +42,7 @@ public class LayoutConfigurationTest
   public void unknownProviderFallsBackToTheFirstLayout()
   {
     _configuration.restoreState("Unknown@Two Column (Right Fixed)", LayoutUse.PAGE_CREATION);
-    assertNull(_configuration.saveState(LayoutUse.PAGE_CREATION));
-    assertEquals("One Column (Stretched)", _configuration.getCurrentLayout(LayoutUse.PAGE_CREATION).getName());
+    assertEquals("ADF Faces Layouts@One Column (Stretched)", _configuration.saveState(LayoutUse.PAGE_CREATION));
   }
 
   @Test
