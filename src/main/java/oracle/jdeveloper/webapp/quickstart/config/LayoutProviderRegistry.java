@@ -60,7 +60,7 @@ public final class LayoutProviderRegistry
                     @Override
                     public int compare(LayoutProvider one, LayoutProvider two)
                     {
-                      return one.getRank() > two.getRank() ? 1 : -1;
+                      return Float.compare(one.getRank(), two.getRank());
                     }
                   } ;
 }
