@@ -22,7 +22,7 @@ public class QuickStartFlowItem extends FlowItem
   /** For a {@link QuickStartCategory} it creates the corresponding FlowItem */
   QuickStartFlowItem(final QuickStartCategory category)
   {
-    super("",
+    super(category.getDisplayText(),
           "",
           category.getGraphic());
     _category = category;
@@ -32,7 +32,7 @@ public class QuickStartFlowItem extends FlowItem
   /** For a {@link QuickStartLayout} it creates the corresponding FlowItem */  
   QuickStartFlowItem(final QuickStartLayout layout)
   {
-    super("",
+    super(layout.getDisplayText(),
           layout.getDescription(),
           layout.getGraphic());
     _category = null;
