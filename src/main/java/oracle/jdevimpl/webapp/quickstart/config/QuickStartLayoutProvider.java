@@ -247,8 +247,7 @@ public abstract class QuickStartLayoutProvider extends BaseLayoutProvider {
     }
 
     _isCreated = true ;
-    try {
-      final InputStream is = _configLocation.openStream() ;
+    try (final InputStream is = _configLocation.openStream()) {
       // instantiate the doc builder
       final DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance() ;
       docBuilderFactory.setNamespaceAware(true) ;
