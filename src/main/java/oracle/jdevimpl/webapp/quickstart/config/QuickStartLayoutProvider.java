@@ -334,7 +334,7 @@ public abstract class QuickStartLayoutProvider extends BaseLayoutProvider {
       String id = metadata.getAttributeNS(null, "id") ;
       String name = metadata.getAttributeNS(null, "name") ;
 
-      if (id != null && !"".equals(id)) {
+      if (id != null && !"".equals(id) && _bundle != null) {
         _name = _bundle.getString(id) ;
       } else if (name != null && !"".equals(name)) {
         _name = name ;
