@@ -227,10 +227,10 @@ public abstract class QuickStartLayoutProvider extends BaseLayoutProvider {
           }
         }
       }
-      return _categories.get(0).getLayouts().get(0);
+      return _categories.isEmpty() ? null : _categories.get(0).getLayouts().get(0);
     } else {
       QuickStartFlowItem selection = (QuickStartFlowItem) _contentPanel.getModel().getSelectedItem() ;
-      return selection.getLayout() ;
+      return selection != null ? selection.getLayout() : null ;
     }
   }
 
