@@ -43,6 +43,7 @@ public class LayoutConfigurationTest
   {
     _configuration.restoreState("Unknown@Two Column (Right Fixed)", LayoutUse.PAGE_CREATION);
     assertEquals("ADF Faces Layouts@One Column (Stretched)", _configuration.saveState(LayoutUse.PAGE_CREATION));
+    assertEquals("One Column (Stretched)", _configuration.getCurrentLayout(LayoutUse.PAGE_CREATION).getName());
   }
 
   @Test
