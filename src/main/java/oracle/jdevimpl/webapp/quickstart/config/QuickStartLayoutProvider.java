@@ -273,7 +273,7 @@ public abstract class QuickStartLayoutProvider extends BaseLayoutProvider {
         // the mappings are keyed by prefix; several prefixes may point to the same namespace
         Node prefixMapping = prefixMappingsElem.getFirstChild() ;
         while (prefixMapping != null) {
-          if(1 == prefixMapping.getNodeType()) {
+          if(Node.ELEMENT_NODE == prefixMapping.getNodeType()) {
             Element prefixMappingElem = (Element) prefixMapping ;
             __checkQuickstartElement("prefixMapping", prefixMappingElem) ;
 
@@ -349,7 +349,7 @@ public abstract class QuickStartLayoutProvider extends BaseLayoutProvider {
 
       Node child = layouts.getFirstChild() ;
       while (child != null) {
-        if(1 == child.getNodeType()) {
+        if(Node.ELEMENT_NODE == child.getNodeType()) {
           Element qscElem = (Element)child ;
           __checkQuickstartElement("category", qscElem) ;
 
