@@ -74,7 +74,7 @@ public class QuickStartLayout implements Layout
     {
       if (Node.ELEMENT_NODE == child.getNodeType()) 
       {
-        if ("http://xmlns.oracle.com/jdeveloper/webapp/quickstart/layouts".equals(child.getNamespaceURI())) 
+        if (QuickStartLayoutProvider.QUICKSTART_CONFIGURATION_NS.equals(child.getNamespaceURI())) 
         {
           String localName = DomUtils.getLocalName(child);
           if ("description".equals(localName))
