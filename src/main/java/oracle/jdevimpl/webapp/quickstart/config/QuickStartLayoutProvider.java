@@ -365,8 +365,8 @@ public abstract class QuickStartLayoutProvider extends BaseLayoutProvider {
       _categories.addAll(categories) ;
 
     } catch (Exception e) {
-      QuickStartLayoutProvider._LOGGER.log(Level.SEVERE, e.getMessage(), e) ;
-      _categories = Collections.<QuickStartCategory>emptyList();
+      _LOGGER.log(Level.SEVERE, e.getMessage(), e) ;
+      _categories = Collections.emptyList();
     }
   }
 
@@ -375,7 +375,7 @@ public abstract class QuickStartLayoutProvider extends BaseLayoutProvider {
       throw new IllegalStateException("element: " + localName + " expected.") ;
     } else if (!localName.equals(e.getLocalName())) {
       throw new IllegalStateException("localName: " + localName + " expected.") ;
-    } else if (!QuickStartLayoutProvider.QUICKSTART_CONFIGURATION_NS.equals(e.getNamespaceURI())) {
+    } else if (!QUICKSTART_CONFIGURATION_NS.equals(e.getNamespaceURI())) {
       throw new IllegalStateException("element not in the quickstart ns") ;
     }
   }
