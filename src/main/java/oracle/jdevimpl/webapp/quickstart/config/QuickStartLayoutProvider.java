@@ -205,9 +205,9 @@ public abstract class QuickStartLayoutProvider extends BaseLayoutProvider {
   }
 
   @Override
-  public void restoreState(String string, LayoutProvider.LayoutUse layoutUse) {
-    if (string != null) {
-      _selectedLayout = string;
+  public void restoreState(String state, LayoutProvider.LayoutUse layoutUse) {
+    if (state != null) {
+      _selectedLayout = state;
     }
   }
 
