@@ -26,8 +26,7 @@ public class QuickStartCategory
     }
     
     // retrieve a displayText from either a resource bundle or the XML
-    String displayText = null;
-    displayText = qsElem.getAttributeNS(null,"displayText");
+    String displayText = qsElem.getAttributeNS(null,"displayText");
     if (null == displayText || "".equals(displayText))
     {
       displayText = qslProvider.__getResource(_id);

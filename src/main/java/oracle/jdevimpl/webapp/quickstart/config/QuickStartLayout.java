@@ -45,8 +45,7 @@ public class QuickStartLayout implements Layout
       throw new IllegalStateException("Layout has missing or empty id");  
     }
   
-    String displayText = null;
-    displayText = qslElem.getAttributeNS(null,"displayText");
+    String displayText = qslElem.getAttributeNS(null,"displayText");
     if (null == displayText || "".equals(displayText))
     {
       displayText = qslProvider.__getResource(_id);
@@ -160,10 +159,9 @@ public class QuickStartLayout implements Layout
         Template groovyTemplate =
           groovyTemplateEngine.createTemplate(_pattern);
         Writable groovyOut = groovyTemplate.make(options);
-        String groovyText = groovyOut.toString();
-        groovyText =
-            groovyText != null ? groovyText.trim() : groovyText;
-        template = groovyText;
+        template = groovyOut.toString();
+        template =
+            template != null ? template.trim() : template;
       } 
       catch(Exception e) 
       {
